@@ -24,6 +24,7 @@ public class RailInfo implements Constants{
 	int				cookingTimer;						// '조리시간'
 
 	boolean guestIn;					// '들어옴Y/N(타입이 고정된 현재 함수내용으로는 boolean 필요없는 단계입니다. 게사진행확인용입니다.)'
+	int				guestState;							// '손님상태' GST_EMPTY, GST_READY, GST_EATING
 	int				guestOrder;							// '기본주문'
 	int				guestOrderCount;					// '기본주문수'
 	int				guestFullCount;						// '만복도'
