@@ -1631,9 +1631,9 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 		timer_txt.setColor(1.0f, 1.0f, 1.0f);
 		mEngine.getScene().getLayer(11).addEntity(timer_txt);
 		timer_txt.setPosition(451.0f - timer_txt.getWidth()/2.0f, 51.0f - timer_txt.getHeight()/2.0f);
-		// Seconds are not zero-padded: 120 shows "2:0" and 40 shows "0:40". The result must fit
-		// the 4 characters set by "2:00".
-		temps = playTimer/60 + ":" + playTimer%60;
+		// Seconds are zero-padded as in the tick: 120 shows "2:00" and 40 shows "0:40". The result
+		// must fit the 4 characters set by "2:00".
+		temps = playTimer/60 + (playTimer%60 < 10 ? ":0" : ":") + playTimer%60;
 		timer_txt.setText(temps);
 		
 		temps = "" + record.goal;
@@ -2768,10 +2768,10 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 			} else if(location.x>180 && location.x<250 && location.y>80 && location.y<123) {
 				// 수량 +5
 				if(config.soundOn) mBtn1.play();
-				// +5 is accepted only while the total is below max minus 5, so the total after
-				// adding is at most max minus 1. With max 20, a total of 14 becomes 19, and a
-				// total of 15 is refused.
-				if(teleBuyTotal<(teleBuyMax-5)) {
+				// +5 is accepted while the total is at most max minus 5, so the total after
+				// adding is at most max. With max 20, a total of 15 becomes 20, and a total of
+				// 16 is refused.
+				if(teleBuyTotal<=(teleBuyMax-5)) {
 					teleBuyIngre[teleSel]=teleBuyIngre[teleSel] + 5;
 					teleBuyTotal=teleBuyTotal + 5;
 					buyNow_txt.setText(teleBuyIngre[teleSel]+ "");
@@ -3199,7 +3199,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 						}
 					} else if (location.x > (railtouchX + 20)) {
 						// 오른쪽으로 이동
-						if (railselected < 5 && rail[railselected + 1].on) {
+						if (railselected < 4 && rail[railselected + 1].on) {
 							if (rail[railselected].ingre_count > 0
 									&& (rail[railselected + 1].ingre_count < 6)) {
 								if (config.soundOn)
@@ -3529,13 +3529,13 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 
 			// Cooking
 			if (rail[i].cookingOn) {
-				// Cooking length: 60 ticks by default, 30 with upgrade 0. The 15-tick value of
-				// upgrade 14 applies only when upgrade 0 is not open.
+				// Cooking length: 60 ticks by default, 30 with upgrade 0 and 15 once upgrade 14 is
+				// open.
 				aa = 60;
-				if (record.upgradeOpen[0]) {
-					aa = 30;
-				}else if (record.upgradeOpen[14]) {
+				if (record.upgradeOpen[14]) {
 					aa = 15;
+				}else if (record.upgradeOpen[0]) {
+					aa = 30;
 				}
 
 				// The roll steps through frames 0 to 5 in the first 5 ticks and holds frame 5 for
