@@ -72,4 +72,88 @@ public class RoundTest extends GameBase {
 		assertEquals(2, saved.turn);
 		assertEquals(1, saved.totalMoney);
 	}
+
+	@Test
+	public void normalRound() {
+		play(2, 0, 0);
+		assertTrue(d.showsText("2:00"));
+		d.waitSeconds(2.2);
+		RailInfo guest = g.rail[0];
+		assertTrue(guest.guestIn);
+		assertTrue(d.shows("balloon.png"));
+		assertTrue(d.shows("dish_" + guest.guestOrder + ".png"));
+		int n0 = g.rail[0].ingre_count, n1 = g.rail[1].ingre_count, n2 = g.rail[2].ingre_count;
+		d.tap(37, 160);
+		d.tap(142, 160);
+		d.waitSeconds(0.5);
+		assertEquals(n0 - 1, g.rail[0].ingre_count);
+		assertEquals(n1 + 1, g.rail[1].ingre_count);
+		d.drag(142, 160, 172, 160);
+		d.waitSeconds(0.5);
+		assertEquals(n1, g.rail[1].ingre_count);
+		assertEquals(n2 + 1, g.rail[2].ingre_count);
+		cook(0, guest.guestOrder);
+		d.waitSeconds(5);
+		int price = g.getDishPrice(guest.guestOrder);
+		assertTrue(d.showsText("+$" + price + ".00"));
+		assertEquals(price, g.record.earnMoney);
+		assertTrue(d.showsText("" + price));
+		cook(0, guest.guestOrder % 3 + 1);
+		d.waitSeconds(5);
+		assertTrue(d.showsText("-1 PT"));
+		assertEquals(99, g.record.vos);
+		drop(0, 0);
+		drop(0, 0);
+		d.tap(37, 290);
+		d.waitSeconds(3);
+		assertEquals(98, g.record.vos);
+		assertTrue(d.showsText("98/100"));
+		d.waitSeconds(15);
+		assertTrue(g.rail[1].guestIn);
+	}
+
+	@Test
+	public void gameOverReturnsToTheMainMenu() {
+		play(2, 0, 0);
+		d.waitSeconds(2.2);
+		g.record.vos = 1;
+		drop(0, 0);
+		drop(0, 0);
+		d.tap(37, 290);
+		d.waitSeconds(3);
+		assertTrue(d.shows("gameover.png"));
+		d.waitSeconds(1.5);
+		d.tap(240, 160);
+		assertTrue(d.shows("titlemenu.png"));
+		assertFalse(d.shows("scene1.png"));
+	}
+
+	@Test
+	public void pauseStopsTheClockAndTheMusic() {
+		play(2, 0, 0);
+		d.tap(470, 15);
+		assertTrue(d.shows("pause.png") && d.shows("pause_tip.png"));
+		assertFalse(d.playing().contains("0bgm.ogg"));
+		int left = g.playTimer;
+		d.waitSeconds(3);
+		assertEquals(left, g.playTimer);
+		d.tap(470, 15);
+		assertFalse(d.shows("pause.png"));
+		assertTrue(d.playing().contains("0bgm.ogg"));
+		d.waitSeconds(2);
+		assertTrue(g.playTimer < left);
+		d.pause();
+		assertTrue(d.shows("pause.png"));
+		assertFalse(d.playing().contains("0bgm.ogg"));
+		d.resume();
+		assertFalse(d.shows("pause.png"));
+		assertTrue(d.playing().contains("0bgm.ogg"));
+	}
+
+	@Test
+	public void pausingInTheMainMenuPausesTheTitleMusic() {
+		toMenu();
+		d.pause();
+		assertFalse(d.playing().contains("0title.ogg"));
+	}
 }
