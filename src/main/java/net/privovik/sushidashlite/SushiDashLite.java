@@ -2632,9 +2632,9 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 	
 		// 메뉴판
 		} else if(menupanOn) {
-			// The "yes" area closes the menu. The previous/next checks below still run for this
-			// touch, but their areas do not overlap it.
-			if(location.x>256 && location.x<365 && location.y>45 && location.y<100) {
+			// The "yes" area, or the menu button again, closes the menu. The previous/next checks
+			// below still run for this touch, but their areas do not overlap it.
+			if((location.x>256 && location.x<365 && location.y>45 && location.y<100) || (location.x>424 && location.y>56 && location.y<131)) {
 				// 예	
 				if(config.soundOn) mBtn1.play();
 				

@@ -58,9 +58,10 @@ public abstract class GameBase {
 		assertTrue(image + " in " + d.visible(), d.shows(image));
 	}
 
-	/** Waits out the round and taps through its result into the upgrade shop. */
+	/** Lets the round's clock run out before any guest comes, and taps through its result into the upgrade shop. */
 	void toShop() {
-		waitFor("result_ui.png", 200);
+		g.playTimer = 1;
+		waitFor("result_ui.png", 2);
 		d.waitSeconds(1.5);
 		d.tap(240, 160);
 	}
