@@ -139,6 +139,13 @@ public class ToolsTest extends GameBase {
 	}
 
 	@Test
+	public void theFifthGuestIsTheSpecialOneThatTheUpgradeOpens() {
+		play(2, 0, 0, 3);
+		waitFor("guest5_1.png", 80);
+		assertEquals(5, g.howManyGuests);
+	}
+
+	@Test
 	public void upgradesOpenRailsAndBringGuestsSooner() {
 		play(2, 0, 0, 2);
 		assertEquals(4, d.visible().toString().split("rail.png").length - 1);
