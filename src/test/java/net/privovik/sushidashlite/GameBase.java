@@ -66,6 +66,15 @@ public abstract class GameBase {
 		d.tap(240, 160);
 	}
 
+	/** Rail 0's guest finishes eating the dish, as his last order when full. */
+	void eaten(RailInfo r, int dish, boolean full) {
+		r.cookedDish = dish;
+		r.guestState = 2;
+		r.guestActTimer = 57;
+		r.guestFullCount = full ? r.guestOrderCount - 1 : 0;
+		g.GameplayStep();
+	}
+
 	static float rx(int rail) {
 		return 37 + 105 * rail;
 	}

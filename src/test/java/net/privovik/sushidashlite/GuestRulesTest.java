@@ -55,15 +55,6 @@ public class GuestRulesTest extends GameBase {
 		return r;
 	}
 
-	/** Rail 0's guest finishes eating the dish, as his last order when full. */
-	void eaten(RailInfo r, int dish, boolean full) {
-		r.cookedDish = dish;
-		r.guestState = 2;
-		r.guestActTimer = 57;
-		r.guestFullCount = full ? r.guestOrderCount - 1 : 0;
-		g.GameplayStep();
-	}
-
 	@Test
 	public void guestSixTakesAnyDishForDoubleAndTips() {
 		RailInfo r = special(5);
@@ -85,7 +76,6 @@ public class GuestRulesTest extends GameBase {
 		RailInfo r = special(9);
 		assertTrue(d.shows("blind.png"));
 		assertFalse(d.shows("dish_" + r.guestOrder + ".png"));
-		r.readycook_count = 3;
 		int[][] mixes = { {}, {}, {}, {}, {}, {}, { 3, 2, -1 }, { 0, 1, -1 }, { 1, 4, 6 }, { 2, 3, 5 } };
 		int[] mix = mixes[r.guestOrder - 1];
 		r.readycook_count = mix[2] < 0 ? 2 : 3;

@@ -57,30 +57,21 @@ public class RoundRulesTest extends GameBase {
 		return r;
 	}
 
-	/** The guest on rail 0 finishes eating a dish. */
-	void eaten(RailInfo r, int dish) {
-		r.cookedDish = dish;
-		r.guestState = 2;
-		r.guestActTimer = 57;
-		g.GameplayStep();
-	}
-
 	@Test
 	public void aRightDishIsPaidAndAWrongOneCostsAPoint() {
 		RailInfo r = seat(0);
 		r.guestOrder = 2;
-		eaten(r, 2);
+		eaten(r, 2, false);
 		assertEquals(1, g.record.earnMoney);
 		assertEquals(1, r.guestFullCount);
 		assertTrue(d.showsText("+$1.00"));
 		r.guestOrder = 2;
-		eaten(r, 3);
+		eaten(r, 3, false);
 		assertEquals(1, g.record.earnMoney);
 		assertEquals(99, g.record.vos);
 		assertTrue(d.showsText("-1 PT"));
 		r.guestOrder = 2;
-		r.guestFullCount = r.guestOrderCount - 1;
-		eaten(r, 2);
+		eaten(r, 2, true);
 		assertFalse(r.guestIn);
 	}
 
