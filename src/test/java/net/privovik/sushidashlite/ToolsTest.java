@@ -38,10 +38,8 @@ public class ToolsTest extends GameBase {
 		}
 		d.tap(215, 220);
 		assertTrue(d.showsText(max + " / " + max));
-		d.tap(286, 195);
 		d.tap(215, 220);
-		d.tap(215, 220);
-		assertTrue(d.showsText("10 / " + max));
+		assertEquals(max, g.teleBuyTotal);
 		d.tap(390, 170);
 		assertFalse(d.shows("tele_calling.png"));
 		assertEquals(before, ingredients());
