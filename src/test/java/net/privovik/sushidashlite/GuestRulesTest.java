@@ -49,7 +49,7 @@ public class GuestRulesTest extends GameBase {
 		while (!r.guestIn || r.guestType != type) {
 			g.guestOut(0);
 			g.gangDone = g.vampDone = false;
-			comers(4, 0);
+			g.howManyGuests = 4;
 			g.guestComes();
 		}
 		return r;
