@@ -449,7 +449,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 				location.x = pSceneTouchEvent.getX();
 				location.y = 320.0F - pSceneTouchEvent.getY();
 
-				if (GameMode == 0) {
+				if (GameMode == 0 && pSceneTouchEvent.getMotionEvent().getAction() == TouchEvent.ACTION_DOWN) {
 					touchReturn = false;
 
 					//FULLVERSION Graphics Add
@@ -547,6 +547,10 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 									spr_off.setVisible(true);
 
 									config.soundOn = false;
+
+									if (mTitle.isPlaying()) {
+										mTitle.pause();
+									}
 
 								} else {
 									spr_on.setVisible(true);
@@ -3199,7 +3203,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 						}
 					} else if (location.x > (railtouchX + 20)) {
 						// 오른쪽으로 이동
-						if (railselected < 4 && rail[railselected + 1].on) {
+						if (railselected >= 0 && railselected < 4 && rail[railselected + 1].on) {
 							if (rail[railselected].ingre_count > 0
 									&& (rail[railselected + 1].ingre_count < 6)) {
 								if (config.soundOn)
@@ -4082,6 +4086,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 							record.vos = 0;
 							if (config.soundOn)
 								mGameover.play();
+							gameClear = false;
 							gameOver = true;
 							gameOverTimer = 30;
 							spr_gameover.setVisible(true);

@@ -16,6 +16,7 @@ public class MenuTest extends GameBase {
 		d.tap(170, 230);
 		assertTrue(d.shows("sound_off.png"));
 		assertFalse(d.shows("sound_on.png"));
+		assertTrue(d.playing().isEmpty());
 		reopen();
 		toMenu();
 		assertTrue(d.shows("sound_off.png"));

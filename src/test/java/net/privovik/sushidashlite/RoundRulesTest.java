@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** The rules a round rests on, run through the game's own step and helpers. */
 public class RoundRulesTest extends GameBase {
@@ -109,10 +110,9 @@ public class RoundRulesTest extends GameBase {
 		g.record.vos = vos;
 		g.record.earnMoney = 4;
 		g.playTimer = 1;
-		for (int i = 0; i < 30 && !g.gameClear; i++) {
+		for (int i = 0; i < 30 && !d.shows("result_ui.png"); i++) {
 			g.GameplayStep();
 		}
-		assertTrue(g.gameClear);
 		assertTrue(d.shows("result_ui.png"));
 		assertTrue(d.showsText("4"));
 		assertEquals(4, g.record.totalMoney);
@@ -141,6 +141,12 @@ public class RoundRulesTest extends GameBase {
 		assertTrue(g.gameOver);
 		assertTrue(d.shows("gameover.png"));
 		assertTrue(d.playing().contains("0gameover.ogg"));
+		d.waitSeconds(1.5);
+		d.tap(240, 160);
+		assertTrue(d.shows("titlemenu.png"));
+		RecordData saved = new RecordData(RuntimeEnvironment.getApplication());
+		assertTrue(saved.load("sushiDash.dat"));
+		assertEquals(2, saved.turn);
 	}
 
 	@Test

@@ -10,11 +10,11 @@ public class StartTest extends GameBase {
 	@Test
 	public void titleFullVersionScreenAndMainMenu() {
 		assertTrue(d.shows("title.png"));
-		d.tap(240, 160);
+		d.tap(420, 20);
 		assertTrue(d.shows("buy_sdfree1.png"));
 		assertFalse(d.shows("title.png"));
 		d.tap(420, 290);
-		assertTrue(d.pages.contains("market://details?id=com.example.sushidash"));
+		assertEquals("[market://details?id=com.example.sushidash]", d.pages.toString());
 		assertTrue(d.shows("buy_sdfree1.png"));
 		d.tap(420, 20);
 		assertTrue(d.shows("titlemenu.png"));

@@ -157,8 +157,15 @@ public class ToolsTest extends GameBase {
 	}
 
 	@Test
-	public void draggingTheFifthRailRightDoesNothing() {
+	public void draggingRightFromTheFifthRailOrAfterADropDoesNothing() {
 		play(2, 0, 0, 9);
+		d.waitSeconds(2.2);
+		drop(0, 0);
+		assertEquals(-1, g.railselected);
+		int left = g.playTimer;
+		d.drag(82, 170, 182, 170);
+		d.waitSeconds(2);
+		assertTrue(g.playTimer < left);
 		int count = g.rail[4].ingre_count;
 		d.drag(457, 160, 485, 160);
 		d.waitSeconds(0.5);
