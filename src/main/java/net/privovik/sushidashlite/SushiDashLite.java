@@ -560,6 +560,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 
 									if (config.soundOn) {
 										mBtn1.play();
+										mTitle.play();
 									}
 								}
 
@@ -1227,9 +1228,10 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 			// epilogOn is set.
 			spr_prolog = new Sprite(0, 0, mFulladEndRegion);
 			mEngine.getScene().getLayer(11).addEntity(spr_prolog);
-			// Storing turn - 1 replaces the 1000 "no record" value, so the menu shows a number
-			// from then on. Saving here keeps the record even if the ending is never dismissed.
-			config.hi_turn = record.turn - 1;
+			// The fewer of turn - 1 and the best so far is kept, so the 1000 "no record" value is
+			// replaced and the menu shows a number from then on. Saving here keeps the record even
+			// if the ending is never dismissed.
+			config.hi_turn = Math.min(config.hi_turn, record.turn - 1);
 			epilogOn = true;
 			config.save(cfgFile);		
 			temps = config.hi_turn + "";

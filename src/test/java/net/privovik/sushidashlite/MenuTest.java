@@ -160,5 +160,11 @@ public class MenuTest extends GameBase {
 		assertTrue(d.shows("titlemenu.png"));
 		d.tap(90, 180);
 		assertTrue(d.showsText("2"));
+		reopen();
+		play(5, 0, 0, 4);
+		toShop();
+		d.tap(430, 20);
+		assertTrue(config.load("sushiDash.cfg"));
+		assertEquals(2, config.hi_turn);
 	}
 }
