@@ -43,10 +43,6 @@ public interface Constants {
 	static final int ING_FISHEGG		= 5;
 	static final int ING_SHRIMP			= 6;
 
-	/**
-	 * RailInfo sizes ingredient sprite columns with a literal 7 that equals this value, so the two
-	 * must change together.
-	 */
 	static final int MAX_INGREDIANTS	= 7;
 
 		// '완성요리'

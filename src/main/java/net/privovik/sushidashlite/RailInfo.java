@@ -1,7 +1,5 @@
 package net.privovik.sushidashlite;
 
-import java.lang.reflect.Array;
-
 import org.anddev.andengine.entity.sprite.Sprite;
 
 public class RailInfo implements Constants{
@@ -62,19 +60,15 @@ public class RailInfo implements Constants{
 
 	//==== 생성자
 	public RailInfo(){
-		// One row per order ingredient slot, with 7 columns matching MAX_INGREDIANTS.
-		spr_ingre = (Sprite[][]) Array.newInstance(Sprite.class, MAX_INGRE_PER_RAIL, 7);
-		spr_ingreS = (Sprite[][]) Array.newInstance(Sprite.class, MAX_READYCOOK_INGRE, 7);
-		// Ten slots, the same as MAX_DISH.
-		spr_dish = new Sprite[10];
+		spr_ingre = new Sprite[MAX_INGRE_PER_RAIL][MAX_INGREDIANTS];
+		spr_ingreS = new Sprite[MAX_READYCOOK_INGRE][MAX_INGREDIANTS];
+		spr_dish = new Sprite[MAX_DISH];
 		spr_roll = new Sprite[6];	//최대 6개=생선초밥최대수값입니다.
-		// One row per guest type (MAX_GUEST), each with MAX_GUEST_SPR sprites.
-		spr_guest = (Sprite[][]) Array.newInstance(Sprite.class, MAX_GUEST, 8);
-		spr_orderdish = new Sprite[10];	//최대 2개지만. 음식수에 맞춰 계속교체될 것입니다.
+		spr_guest = new Sprite[MAX_GUEST][MAX_GUEST_SPR];
+		spr_orderdish = new Sprite[MAX_DISH];	//최대 2개지만. 음식수에 맞춰 계속교체될 것입니다.
 		spr_gauge = new Sprite[2];
-		// Eight slots match MAX_FULLS. The six in spr_tip match MAX_TIP.
-		spr_fullbase = new Sprite[8];
-		spr_fulltag = new Sprite[8];
-		spr_tip = new Sprite[6];
+		spr_fullbase = new Sprite[MAX_FULLS];
+		spr_fulltag = new Sprite[MAX_FULLS];
+		spr_tip = new Sprite[MAX_TIP];
 	}
 }

@@ -64,13 +64,11 @@ public class SFileRead {
 	boolean readB() {
 		// Reading past the end of data throws ArrayIndexOutOfBoundsException; the callers' catch
 		// turns this into false.
-		int r = data[os++];
 		// Only a byte equal to 1 reads as true; any other value reads as false.
-		return (r == 1) ? true : false;
+		return data[os++] == 1;
 	}
 	byte readBy() {
-		byte r = data[os++];
-		return r;
+		return data[os++];
 	}
 	int readI() {
 		int c1 = data[os++] & 0xff;

@@ -2038,12 +2038,12 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 
 	public float CC_DEGREES_TO_RADIANS(float angle)
 	{
-		return angle*((float)Math.PI/(float)180.0);
+		return angle*((float)Math.PI/180f);
 	}
 
 	public float CC_RADIANS_TO_DEGREES(float angle)
 	{
-		return angle*((float)180.0/(float)Math.PI);
+		return angle*(180f/(float)Math.PI);
 	}
 
 	/**
