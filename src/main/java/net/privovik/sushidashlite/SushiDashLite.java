@@ -59,8 +59,8 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 	/**
 	 * Indexed in parallel with mUpgradeIconRegion and mUpgradeInfoRegion, 16 entries each.
 	 */
-	Sprite[] spr_upicon = new Sprite[16];
-	Sprite[] spr_upinfo = new Sprite[16];
+	Sprite[] spr_upicon = new Sprite[MAX_UPGRADE];
+	Sprite[] spr_upinfo = new Sprite[MAX_UPGRADE];
 
 	Sprite spr_result, spr_record;
 	Sprite spr_qupgrade, spr_readyui;
@@ -115,8 +115,8 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 	private TextureRegion mFulladOpenRegion, mFulladEndRegion;
 	private AdView ad;
 
-	private TextureRegion[] mUpgradeIconRegion = new TextureRegion[16];
-	private TextureRegion[] mUpgradeInfoRegion = new TextureRegion[16];
+	private TextureRegion[] mUpgradeIconRegion = new TextureRegion[MAX_UPGRADE];
+	private TextureRegion[] mUpgradeInfoRegion = new TextureRegion[MAX_UPGRADE];
 	private TextureRegion mQUpgradeRegion;
 	private TextureRegion mReadyUIRegion;
 	private TextureRegion mUpgradeUIRegion;
@@ -351,7 +351,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 	public Scene onLoadScene()
 	{
 		// The scene is built with 21 layers. Only layer 0 is filled here.
-		final Scene mainScene = new Scene(2 + 19);
+		final Scene mainScene = new Scene(MAX_LAYERS);
 		mainScene.setBackground(new ColorBackground(0.0f, 0.0f, 0.0f));
 
 		SushiDashLite.this.spr_title = new Sprite(0, 0, this.mTitleRegion);
@@ -606,7 +606,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 									record.earnMoney = 0;
 									record.lastplay = false;
 
-									for (int i = 0; i < 16; ++i) {
+									for (int i = 0; i < MAX_UPGRADE; ++i) {
 										record.upgradeOpen[i] = false;
 									}
 								}
@@ -763,13 +763,13 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 								LoadMissionRes();
 							}
 
-							for (int i = 0; i < 16; ++i) {
+							for (int i = 0; i < MAX_UPGRADE; ++i) {
 								// 4x4 grid of 60x40 hit boxes centred on x = 168 + 86*(i%4), y =
 								// 173 - 50*(i/4). For i = 5 the centre is (254, 123), so it takes
 								// x 224..284 and y 103..143.
 								if (location.x > (168 + ((i % 4) * 86)) - 30 && location.x < (168 + ((i % 4) * 86)) + 30 && location.y > 173 - ((i / 4) * 50) - 20 && location.y < 173 - ((i / 4) * 50) + 20) {
 									if (record.upgradeOpen[i]) {
-										for (int j = 0; j < 16; ++j) {
+										for (int j = 0; j < MAX_UPGRADE; ++j) {
 											if (!record.upgradeOpen[j]) {
 												spr_upicon[j].setVisible(false);
 											}
@@ -790,7 +790,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 
 									// Tapping the selected slot again deselects it.
 									if (selectedUpg != i) {
-										for (int j = 0; j < 16; ++j) {
+										for (int j = 0; j < MAX_UPGRADE; ++j) {
 											if (!record.upgradeOpen[j]) {
 												spr_upicon[j].setVisible(false);
 											}
@@ -855,7 +855,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 								record.upgradeOpen[selectedUpg] = true;
 
 								// Slot 10 raises the maximum to 150 and refills vos to it.
-								if (selectedUpg == 10) {
+								if (selectedUpg == UPG_VOS100) {
 									record.max_vos = 150;
 									record.vos = record.max_vos;
 								}
@@ -1035,7 +1035,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 		mQUpgradeRegion = TextureRegionFactory.createFromAsset(mGame2Texture, this, "q_upgrade.png", 810, 450);
 		// A 4-column grid of 56x42 cells from y 771; ug6 (i=5) lands at (56, 813). The grid spans
 		// x 0-224, which is where the sake effects start.
-		for (int i = 0; i < 16; i++) {
+		for (int i = 0; i < MAX_UPGRADE; i++) {
 			mUpgradeIconRegion[i] = TextureRegionFactory.createFromAsset(mGame2Texture, this, "ug" + (i + 1) + ".png",
 					0 + i % 4 * 56, 0 + i / 4 * 42 + 771);
 		}
@@ -1055,7 +1055,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 					481 + i % 2 * 233, 0 + i / 2 * 54);
 		}
 		// ugw9-16 go in four 233 px columns starting at y 321; i=13 gives (233, 375).
-		for (int i = 8; i < 16; i++) {
+		for (int i = 8; i < MAX_UPGRADE; i++) {
 			mUpgradeInfoRegion[i] = TextureRegionFactory.createFromAsset(mGame3Texture, this, "ugw" + (i + 1) + ".png",
 					0 + (i - 8) % 4 * 233, 0 + (i - 8) / 4 * 54 + 321);
 		}
@@ -1189,7 +1189,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 		if (record.turn == 1) {
 			record.goal = 1;
 		} else {
-			if (!record.upgradeOpen[2] && !record.upgradeOpen[9]) {
+			if (!record.upgradeOpen[UPG_RAIL4] && !record.upgradeOpen[UPG_RAIL5]) {
 				record.goal = (record.earnMoney * (90 + RAND(11)) / 100);
 			} else {				
 				record.goal = (record.earnMoney * (70 + RAND(51)) / 100);
@@ -1212,7 +1212,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 		// The ending shows only after upgrade 4 is open. The first load after that sets lastplay
 		// and plays a normal mission; the next load shows the ending.
 		boolean endOn = false;
-		if (!record.upgradeOpen[4]) {
+		if (!record.upgradeOpen[UPG_SONOGONG]) {
 			endOn = false;
 		} else {
 			if (!record.lastplay) {
@@ -1288,7 +1288,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 		// Sixteen upgrades form a 4x4 grid, 85 apart across and 49 apart down. For example, i = 6
 		// gives column 2, row 1, so x = 338 and y = 124. The icon and info arrays must already
 		// hold 16 entries.
-		for (int i = 0; i < 16; i++) {
+		for (int i = 0; i < MAX_UPGRADE; i++) {
 			spr_upicon[i] = new Sprite(0, 0, mUpgradeIconRegion[i]);
 			spr_upicon[i].setPosition(getCocosX(168 + (i % 4) * 85, mUpgradeIconRegion[i].getWidth()), 
 			 		getCocosY(173 - (i / 4) * 49, mUpgradeIconRegion[i].getHeight()));
@@ -1324,7 +1324,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 		spr_upframe = null;
 		mEngine.getScene().getLayer(10).removeEntity(spr_qupgrade);
 		spr_qupgrade = null;
-		for (int i = 0; i < 16; i++) {
+		for (int i = 0; i < MAX_UPGRADE; i++) {
 			mEngine.getScene().getLayer(2).removeEntity(spr_upicon[i]);
 			spr_upicon[i] = null;
 			mEngine.getScene().getLayer(2).removeEntity(spr_upinfo[i]);
@@ -1376,10 +1376,10 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 		// Rail count: upgrade 9 gives all five rails, otherwise upgrade 2 gives four, otherwise
 		// three. Upgrade 9 wins when both are open. The loop above clears every flag first, so
 		// rails from an earlier load do not stay on.
-		if(record.upgradeOpen[9]){
+		if(record.upgradeOpen[UPG_RAIL5]){
 			for(int i=0;i<5;i++) rail[i].on = true;
 		}
-		else if(record.upgradeOpen[2]){
+		else if(record.upgradeOpen[UPG_RAIL4]){
 			rail[0].on = true;
 			rail[1].on = true;
 			rail[2].on = true;
@@ -1713,7 +1713,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 		sakeDragOn = false;
 		// The sake sprite and its timer are set up only when upgrade 8 is open. Code that touches
 		// spr_sake needs the same condition.
-		if(record.upgradeOpen[8]){
+		if(record.upgradeOpen[UPG_SAKE]){
 			sakeTimer = 150;
 			spr_sake = new Sprite(0, 0, mSakeRegion);
 			mEngine.getScene().getLayer(10).addEntity(spr_sake);
@@ -1959,7 +1959,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 
 		// The sake sprite and tutorial sprites are detached only under these conditions. Anything
 		// attached otherwise stays on its layer.
-		if (record.upgradeOpen[8])
+		if (record.upgradeOpen[UPG_SAKE])
 		{
 			mEngine.getScene().getLayer(10).removeEntity(spr_sake);		
 			spr_sake = null;
@@ -2293,11 +2293,11 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 	{
 		int res;
 
-		if (record.upgradeOpen[11])
+		if (record.upgradeOpen[UPG_DISH3])
 			res = RAND(10)+1;
-		else if (record.upgradeOpen[5])
+		else if (record.upgradeOpen[UPG_DISH2])
 			res = RAND(8)+1;
-		else if (record.upgradeOpen[1])
+		else if (record.upgradeOpen[UPG_DISH1])
 			res = RAND(6)+1;
 		else
 			res = RAND(3)+1;
@@ -2308,7 +2308,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 	/**
 	 * Returns the dish number for the rail's queued ingredients, or 0 if there is no match. Each
 	 * ingredient index must be 0 to 6. Counts must be exactly 1, so a repeated ingredient never
-	 * matches. Example: ingredients {3,4} with upgradeOpen[1] give 4.
+	 * matches. Example: ingredients {3,4} with UPG_DISH1 open give 4.
 	 */
 	public int getCookResult(int i)
 	{
@@ -2330,13 +2330,13 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 		}
 		else if (rail[i].readycook_count==2)
 		{
-			if (record.upgradeOpen[1])	// unlocks dishes 4 to 6
+			if (record.upgradeOpen[UPG_DISH1])	// unlocks dishes 4 to 6
 			{
 				if (chkCount[3]==1 && chkCount[4]==1) res=4;
 				if (chkCount[5]==1 && chkCount[0]==1) res=5;
 				if (chkCount[6]==1 && chkCount[4]==1) res=6;
 			}
-			if (record.upgradeOpen[5])	// unlocks dishes 7 and 8
+			if (record.upgradeOpen[UPG_DISH2])	// unlocks dishes 7 and 8
 			{
 				if (chkCount[3]==1 && chkCount[2]==1) res=7;
 				if (chkCount[0]==1 && chkCount[1]==1) res=8;
@@ -2344,7 +2344,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 		}
 		else if (rail[i].readycook_count==3)
 		{
-			if (record.upgradeOpen[11])	// unlocks dishes 9 and 10
+			if (record.upgradeOpen[UPG_DISH3])	// unlocks dishes 9 and 10
 			{
 				if (chkCount[1]==1 && chkCount[4]==1 && chkCount[6]==1) res=9;
 				if (chkCount[2]==1 && chkCount[3]==1 && chkCount[5]==1) res=10;
@@ -2379,12 +2379,12 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 				
 				// Upgrades are checked from the highest down, so the highest open upgrade alone
 				// sets how many special types can be rolled.
-				if (record.upgradeOpen[13]) rail[gi].guestType = 4 + RAND(6);
-				else if (record.upgradeOpen[12]) rail[gi].guestType = 4 + RAND(5);
-				else if (record.upgradeOpen[7]) rail[gi].guestType = 4 + RAND(4);
-				else if (record.upgradeOpen[6]) rail[gi].guestType = 4 + RAND(3);
-				else if (record.upgradeOpen[4]) rail[gi].guestType = 4 + RAND(2);
-				else if (record.upgradeOpen[3]) rail[gi].guestType = 4;
+				if (record.upgradeOpen[UPG_ALIEN]) rail[gi].guestType = 4 + RAND(6);
+				else if (record.upgradeOpen[UPG_VAMP]) rail[gi].guestType = 4 + RAND(5);
+				else if (record.upgradeOpen[UPG_DOG]) rail[gi].guestType = 4 + RAND(4);
+				else if (record.upgradeOpen[UPG_GANG]) rail[gi].guestType = 4 + RAND(3);
+				else if (record.upgradeOpen[UPG_SONOGONG]) rail[gi].guestType = 4 + RAND(2);
+				else if (record.upgradeOpen[UPG_PALGYE]) rail[gi].guestType = 4;
 
 				// Gang (6) and vampire (8) guests appear only while their flag is unset. Once the
 				// flag is set, a later roll of that type becomes 4 + RAND(2).
@@ -2669,12 +2669,12 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 				if(config.soundOn) mBtn1.play();
 				
 				spr_menupan[menupanpage].setVisible(false);
-				// The number of menu pages depends on unlocks: upgradeOpen[11] gives pages 0-3,
-				// [5] gives 0-2, [1] gives 0-1, otherwise only page 0. With only [1] open,
+				// The number of menu pages depends on unlocks: UPG_DISH3 gives pages 0-3,
+				// UPG_DISH2 0-2, UPG_DISH1 0-1, otherwise only page 0. With only UPG_DISH1 open,
 				// "previous" from page 0 goes to -1 and wraps to 1.
-				if(record.upgradeOpen[11])  { menupanpage--; if(menupanpage<0) menupanpage = 3; }
-				else if(record.upgradeOpen[5]) { menupanpage--; if(menupanpage<0) menupanpage = 2; }
-				else if(record.upgradeOpen[1]) { menupanpage--; if(menupanpage<0) menupanpage = 1; }
+				if(record.upgradeOpen[UPG_DISH3])  { menupanpage--; if(menupanpage<0) menupanpage = 3; }
+				else if(record.upgradeOpen[UPG_DISH2]) { menupanpage--; if(menupanpage<0) menupanpage = 2; }
+				else if(record.upgradeOpen[UPG_DISH1]) { menupanpage--; if(menupanpage<0) menupanpage = 1; }
 				else menupanpage = 0;
 				spr_menupan[menupanpage].setVisible(true);
 				
@@ -2683,11 +2683,11 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 				if(config.soundOn) mBtn1.play();
 				
 				spr_menupan[menupanpage].setVisible(false);
-				// Same page limits as "previous", wrapping forward. With [5] open, page 2 moves to
+				// Same page limits as "previous", wrapping forward. With UPG_DISH2, page 2 moves to
 				// 3 and wraps to 0.
-				if(record.upgradeOpen[11])  {  menupanpage++; if(menupanpage>3) menupanpage = 0; }
-				else if(record.upgradeOpen[5]) { menupanpage++; if(menupanpage>2) menupanpage = 0; }
-				else if(record.upgradeOpen[1]) { menupanpage++; if(menupanpage>1) menupanpage = 0; }
+				if(record.upgradeOpen[UPG_DISH3])  {  menupanpage++; if(menupanpage>3) menupanpage = 0; }
+				else if(record.upgradeOpen[UPG_DISH2]) { menupanpage++; if(menupanpage>2) menupanpage = 0; }
+				else if(record.upgradeOpen[UPG_DISH1]) { menupanpage++; if(menupanpage>1) menupanpage = 0; }
 				else menupanpage = 0;
 				spr_menupan[menupanpage].setVisible(true);
 				
@@ -3080,8 +3080,8 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 						if(config.soundOn) mMenupan.play();
 						menupanOn = true;
 						spr_menupan[menupanpage].setVisible(true);
-						// Arrows are shown only when more than one page exists (upgradeOpen[1]).
-						if(record.upgradeOpen[1]) { spr_menuarrow[0].setVisible(true); spr_menuarrow[1].setVisible(true); }
+						// Arrows are shown only when more than one page exists (UPG_DISH1).
+						if(record.upgradeOpen[UPG_DISH1]) { spr_menuarrow[0].setVisible(true); spr_menuarrow[1].setVisible(true); }
 						
 						// 튜토리얼 처리
 						if(tutorOn) {
@@ -3106,7 +3106,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 				}	
 				
 				// 사케 드래그 시작
-				if(record.upgradeOpen[8] && sakeTimer==0) {
+				if(record.upgradeOpen[UPG_SAKE] && sakeTimer==0) {
 					if(location.x>423 && location.x<480 && location.y>137 && location.y<183) {
 						sakeDragOn = true;
 						sakeX = (int) location.x;
@@ -3538,9 +3538,9 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 				// Cooking length: 60 ticks by default, 30 with upgrade 0 and 15 once upgrade 14 is
 				// open.
 				aa = 60;
-				if (record.upgradeOpen[14]) {
+				if (record.upgradeOpen[UPG_COOKSPD2]) {
 					aa = 15;
-				}else if (record.upgradeOpen[0]) {
+				}else if (record.upgradeOpen[UPG_COOKSPD1]) {
 					aa = 30;
 				}
 
@@ -3600,7 +3600,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 
 						// Combo counting happens only with upgrade 15. Guest type 5 counts any
 						// dish as correct.
-						if (record.upgradeOpen[15]) {
+						if (record.upgradeOpen[UPG_COMBO]) {
 							if (rail[i].cookedDish != rail[i].guestOrder
 									&& rail[i].guestType != 5) {
 								// X
@@ -3905,7 +3905,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 								rail[i].spr_fulltag[j].setVisible(true);
 
 							// 얼마 시간이 추가될지 계산
-							if (record.upgradeOpen[9])
+							if (record.upgradeOpen[UPG_RAIL5])
 								rail[i].guestTimer += 4;
 							else
 								rail[i].guestTimer += 3;
@@ -3991,7 +3991,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 
 		// With upgrade 8, the sake returns to its home spot (450,157) when its cooldown expires
 		// and any drag is cancelled. Otherwise it follows sakeX/sakeY while dragged.
-		if (record.upgradeOpen[8]) {
+		if (record.upgradeOpen[UPG_SAKE]) {
 			if (sakeTimer > 0) {
 				if (--sakeTimer <= 0) {
 					sakeTimer = 0;
@@ -4013,10 +4013,10 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 			// is 5 or below.
 			if (gameTimer == 1 * 60)
 				guestComes();
-		} else if (record.upgradeOpen[9]) {
+		} else if (record.upgradeOpen[UPG_RAIL5]) {
 			if (gameTimer % (5 * 60) == 1 * 60 && playTimer > 5)
 				guestComes();
-		} else if (record.upgradeOpen[2]) {
+		} else if (record.upgradeOpen[UPG_RAIL4]) {
 			if (gameTimer % (5 * 60) == 1 * 60 && playTimer > 5)
 				guestComes();
 		} else {
