@@ -172,9 +172,9 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 	/**
 	 * onPause and onResume treat 1 and 4 specially. Only mode 4 triggers the pause overlay.
 	 */
-	private int GameMode = 0;
+	private int GameMode = MODE_TITLE;
 
-	int GameNextLayer;
+	int GameNextMode;
 	private int gameTimer = 0;
 
 	/**
@@ -381,12 +381,12 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 	public void onPause()
 	{
 		// Title music is paused here but onResume never restarts it.
-		if(GameMode==1 && config.soundOn)
+		if(GameMode==MODE_MAINMENU && config.soundOn)
 			if(this.mTitle.isPlaying())
 				this.mTitle.pause();
 		// Auto-pause applies only in mode 4 while the round is still running. Once it is over or
 		// cleared, the screen and music are left alone.
-		if(GameMode==4 && !gameOver && !gameClear)
+		if(GameMode==MODE_GAMEPLAY && !gameOver && !gameClear)
 		{
 			pauseOn	= true;
 			spr_pause.setVisible(true);
@@ -417,7 +417,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 	public void onResume()
 	{
 		// Must use the same condition as onPause, or the overlay and music flags get out of step.
-		if(GameMode==4 && !gameOver && !gameClear)
+		if(GameMode==MODE_GAMEPLAY && !gameOver && !gameClear)
 		{
 			pauseOn	= false;
 			spr_pause.setVisible(false);
@@ -449,7 +449,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 				location.x = pSceneTouchEvent.getX();
 				location.y = 320.0F - pSceneTouchEvent.getY();
 
-				if (GameMode == 0 && pSceneTouchEvent.getMotionEvent().getAction() == TouchEvent.ACTION_DOWN) {
+				if (GameMode == MODE_TITLE && pSceneTouchEvent.getMotionEvent().getAction() == TouchEvent.ACTION_DOWN) {
 					touchReturn = false;
 
 					//FULLVERSION Graphics Add
@@ -477,11 +477,11 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 
 							LoadMainmenuRes();
 
-							GameMode = 1;
+							GameMode = MODE_MAINMENU;
 						}
 					}
 
-				} else if (GameMode == 1) {
+				} else if (GameMode == MODE_MAINMENU) {
 					touchReturn = false;
 
 					if (helpshowOn) {
@@ -613,7 +613,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 
 								RemoveMainmenuRes();
 
-								GameMode = 2;
+								GameMode = MODE_MISSION;
 
 								LoadMissionRes();
 
@@ -632,7 +632,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 								if (record.load(recFile)) {
 									RemoveMainmenuRes();
 
-									GameMode = 2;
+									GameMode = MODE_MISSION;
 
 									LoadMissionRes();
 								}
@@ -684,7 +684,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 
 						}
 					}
-				} else if (GameMode == 2) {
+				} else if (GameMode == MODE_MISSION) {
 					touchReturn = false;
 
 					if (pSceneTouchEvent.getMotionEvent().getAction() == TouchEvent.ACTION_DOWN) {
@@ -712,7 +712,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 
 								RemoveMissionRes();
 
-								GameMode = 1;
+								GameMode = MODE_MAINMENU;
 
 								LoadMainmenuRes();
 							}
@@ -725,7 +725,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 							// gameplay.
 							RemoveMissionRes();
 
-							GameMode = 4;
+							GameMode = MODE_GAMEPLAY;
 
 							LoadGameplayRes();
 
@@ -735,7 +735,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 							GameplayLoopOn = true;
 						}
 					}
-				} else if (GameMode == 3) {
+				} else if (GameMode == MODE_UPGRADE) {
 					touchReturn = false;
 
 					if (pSceneTouchEvent.getMotionEvent().getAction() == TouchEvent.ACTION_DOWN) {
@@ -758,7 +758,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 
 								RemoveUpgradeRes();
 
-								GameMode = 2;
+								GameMode = MODE_MISSION;
 
 								LoadMissionRes();
 							}
@@ -887,7 +887,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 							}
 						}
 					}
-				} else if (GameMode == 4) {
+				} else if (GameMode == MODE_GAMEPLAY) {
 					// Only gameplay reports the touch as consumed.
 					touchReturn = true;
 
@@ -912,7 +912,7 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 					pScene.registerUpdateHandler(new TimerHandler((1f / 30f), true, new ITimerCallback() {
 						public void onTimePassed(final TimerHandler pTimerHandler) {
 							if (!onLoadingRes) {
-								if (GameMode == 4) {
+								if (GameMode == MODE_GAMEPLAY) {
 									if (GameplayStep() == false) {
 										pScene.unregisterUpdateHandler(pTimerHandler);
 										// Set while screens are swapped so any tick that still
@@ -921,12 +921,12 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 
 										RemoveGameplayRes();
 
-										if (GameNextLayer == 3) {
+										if (GameNextMode == MODE_UPGRADE) {
 											LoadUpgradeRes();
-											GameMode = 3;
-										} else if (GameNextLayer == 1) {
+											GameMode = MODE_UPGRADE;
+										} else if (GameNextMode == MODE_MAINMENU) {
 											LoadMainmenuRes();
-											GameMode = 1;
+											GameMode = MODE_MAINMENU;
 										}
 
 										onLoadingRes = false;
@@ -2620,19 +2620,19 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 		// 게임 클리어
 		if(gameClear) {
 			// Touches are ignored until the clear timer runs out. The turn count is saved before
-			// leaving for layer 3, so it is stored only once per clear.
+			// leaving for the upgrade shop, so it is stored only once per clear.
 			if(gameClearTimer<=0) {
                 record.turn++;
                 record.save(recFile);
 
-				GameNextLayer = 3;
+				GameNextMode = MODE_UPGRADE;
 				GameplayStepReturn = false;			
 			}
 		
 		} else if(gameOver) {
-			// Game over waits for its timer in the same way, then sets layer 1.
+			// Game over waits for its timer in the same way, then goes back to the main menu.
 			if(gameOverTimer<=0) {
-				GameNextLayer = 1;
+				GameNextMode = MODE_MAINMENU;
 				GameplayStepReturn = false;
 			}
 	
