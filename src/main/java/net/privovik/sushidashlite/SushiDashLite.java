@@ -558,10 +558,8 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 
 									config.soundOn = true;
 
-									if (config.soundOn) {
-										mBtn1.play();
-										mTitle.play();
-									}
+									mBtn1.play();
+									mTitle.play();
 								}
 
 								// The sound setting is written out on every toggle.
@@ -890,9 +888,6 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 				} else if (GameMode == MODE_GAMEPLAY) {
 					// Only gameplay reports the touch as consumed.
 					touchReturn = true;
-
-					location.x = pSceneTouchEvent.getX();
-					location.y = 320.0F - pSceneTouchEvent.getY();
 
 					if (pSceneTouchEvent.getMotionEvent().getAction() == TouchEvent.ACTION_DOWN) {
 						ccTouchesBegan(location.x, location.y);
@@ -2702,7 +2697,6 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 				if(config.soundOn) mBtn1.play();
 				
 				teleOn = false;
-				teleOn = false;
 				spr_teleframe.setVisible(false);
 				for(int i=0; i<7; i++) { spr_telebtn[i].setVisible(false); buyIngre_txt[i].setVisible(false); } 
 				buyNow_txt.setVisible(false);
@@ -2719,7 +2713,6 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 					for(int i=0; i<7; i++) if(teleBuyIngre[i]>0) { for(int j=0; j<teleBuyIngre[i]; j++) addIngreToRandomRail(i); }					
 				}
 				
-				teleOn = false;
 				teleOn = false;
 				spr_teleframe.setVisible(false);
 				for(int i=0; i<7; i++) { spr_telebtn[i].setVisible(false); buyIngre_txt[i].setVisible(false); } 
@@ -4034,13 +4027,9 @@ public class SushiDashLite extends LayoutGameActivity implements Scene.IOnSceneT
 			if (--playTimer <= 0) {
 				playTimer = 0;
 
-				boolean anycook = false;
 				// The stage clears only when no guests remain. Until then playTimer stays at 0 and
 				// this check repeats every 30 ticks.
-				if (NoGuests())
-					anycook = true;
-
-				if (anycook) {
+				if (NoGuests()) {
 					gameClear = true;
 					gameClearTimer = 30;
 					if (config.soundOn) {
