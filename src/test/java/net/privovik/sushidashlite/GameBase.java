@@ -66,7 +66,7 @@ public abstract class GameBase {
 		d.tap(240, 160);
 	}
 
-	/** Rail 0's guest finishes eating the dish, as his last order when full. */
+	/** The guest on rail r finishes eating dish, as his last order when full. */
 	void eaten(RailInfo r, int dish, boolean full) {
 		r.cookedDish = dish;
 		r.guestState = 2;
@@ -75,7 +75,7 @@ public abstract class GameBase {
 		g.GameplayStep();
 	}
 
-	static float rx(int rail) {
+	static float railX(int rail) {
 		return 37 + 105 * rail;
 	}
 
@@ -97,18 +97,18 @@ public abstract class GameBase {
 			s = top(i) == t ? i : -1;
 		}
 		if (s != r) {
-			d.tap(rx(s), 160);
-			d.tap(rx(r), 160);
+			d.tap(railX(s), 160);
+			d.tap(railX(r), 160);
 			d.waitSeconds(0.5);
 		}
-		d.tap(rx(r), 160);
-		d.tap(rx(r), 290);
+		d.tap(railX(r), 160);
+		d.tap(railX(r), 290);
 		d.waitSeconds(0.3);
 	}
 
 	/** Drops the ingredient of dish 1 to 3 on rail r and cooks it. */
 	void cook(int r, int dish) {
 		drop(r, dish - 1);
-		d.tap(rx(r), 290);
+		d.tap(railX(r), 290);
 	}
 }
